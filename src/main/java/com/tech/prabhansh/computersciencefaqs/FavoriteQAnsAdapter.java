@@ -41,7 +41,7 @@ public class FavoriteQAnsAdapter extends RecyclerView.Adapter<FavoriteQAnsAdapte
         Pattern pattern= Pattern.compile("`+[a-z A-Z]+`");
         holder.question.setText("Q."+adapterList.get(position).getQNo()+": "+adapterList.get(position).getQuestion());
         holder.answer.setText(adapterList.get(position).getAnswer());
-        Linkify.addLinks(holder.answer, pattern, "com.package.name://");
+        Linkify.addLinks(holder.answer, pattern, "com.prabhansh.new://");
         // Every bind collapses the card, so a recycled holder never shows another row's open
         // answer.
         holder.answer.setVisibility(View.GONE);

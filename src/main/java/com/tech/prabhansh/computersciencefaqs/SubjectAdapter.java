@@ -35,6 +35,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
     public void onBindViewHolder(SubjectViewHolder holder, int position) {
         holder.img.setImageResource(adapterList.get(position).getImg_id());
         holder.name.setText(adapterList.get(position).getSubjectName());
+        AnimationUtil.animate(holder, position > previousPosition);
+        previousPosition = position;
     }
 
     @Override
