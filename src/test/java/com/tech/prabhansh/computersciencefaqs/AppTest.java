@@ -68,7 +68,7 @@ public abstract class AppTest {
 
     /** Runs what is due, layout and animation frames included. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps a toolbar menu item as a user would. */
