@@ -54,5 +54,8 @@ public class FavoritesTest extends AppTest {
         DetailActivity topic = follow(favorites);
         assertEquals("Binary Tree", ((CollapsingToolbarLayout) topic.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
         assertEquals("Binary Tree", text(topic.findViewById(R.id.Topic_Heading)));
+        // The topic page closed the database; the star opens it again.
+        item(favorites.recyclerView, 0, R.id.bookmark).performClick();
+        assertEquals(0, favorites.myDB.getFavorite().getCount());
     }
 }

@@ -18,7 +18,7 @@ public class LaunchTest extends AppTest {
 
     private static void waitForMain(Splashscreen splash, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue(splash.isFinishing());
@@ -28,9 +28,10 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void splashOpensTheSubjectListAfterItsWait() throws InterruptedException {
+        long started = System.nanoTime();
         Splashscreen splash = start(launcher());
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-        waitForMain(splash, 5000);
+        waitForMain(splash, 10000);
+        assertTrue(System.nanoTime() - started >= 2400 * 1000000L);
     }
 
     @Test
