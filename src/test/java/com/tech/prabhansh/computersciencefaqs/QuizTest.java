@@ -92,8 +92,9 @@ public class QuizTest extends AppTest {
         ListView unAttempted = quiz.findViewById(R.id.listView_unAttempted_mcqs);
         assertEquals("ques.4", unAttempted.getItemAtPosition(1));
         unAttempted.performItemClick(null, 1, 1);
-        idle();
+        drawFrames(quiz);
         assertEquals(3, ((LinearLayoutManager) MCQActivity.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         assertFalse(((DrawerLayout) openQuiz(2).findViewById(R.id.drawer_layout_mcq)).isDrawerOpen(GravityCompat.START));
     }

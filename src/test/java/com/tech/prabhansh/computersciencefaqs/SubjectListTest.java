@@ -7,6 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -40,10 +41,14 @@ public class SubjectListTest extends AppTest {
             assertEquals(main.img_id[subject.getSubjectId() - 1], subject.getImg_id());
         }
 
-        assertEquals("Compiler Design", text(item(main.recyclerView, 2, R.id.name)));
-        item(main.recyclerView, 2, R.id.subjectCardView).performClick();
+        tapOpens(main, 2, "Compiler Design");
+    }
+
+    private static void tapOpens(MainActivity main, int position, String subject) {
+        assertEquals(subject, text(item(main.recyclerView, position, R.id.name)));
+        item(main.recyclerView, position, R.id.subjectCardView).performClick();
         QuestionAnswerActivity questions = follow(main);
-        assertEquals("Compiler Design", text(questions.findViewById(R.id.counter_text)));
+        assertEquals(subject, text(questions.findViewById(R.id.counter_text)));
     }
 
     @Test
@@ -61,10 +66,7 @@ public class SubjectListTest extends AppTest {
         MainActivity main = startMain();
         search(main.toolbar, "DATA");
         assertEquals(2, main.recyclerView.getAdapter().getItemCount());
-        assertEquals("Database", text(item(main.recyclerView, 1, R.id.name)));
-        item(main.recyclerView, 1, R.id.subjectCardView).performClick();
-        QuestionAnswerActivity questions = follow(main);
-        assertEquals("Database", text(questions.findViewById(R.id.counter_text)));
+        tapOpens(main, 1, "Database");
     }
 
     @Test
@@ -79,11 +81,17 @@ public class SubjectListTest extends AppTest {
     }
 
     @Test
-    public void mainDrawerOpensByItselfOnTheFirstStartOnly() {
+    public void mainDrawerOpensByItselfOnTheFirstStartOnlyAndByTheToolbarsToggle() {
         DrawerLayout drawer = startMain().findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        drawer = startMain().findViewById(R.id.drawer_layout);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        MainActivity main = startMain();
+        drawer = main.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        ArrayList<View> toggle = new ArrayList<>();
+        main.toolbar.findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        drawFrames(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
