@@ -27,7 +27,6 @@ public class NavigationDrawerFragment extends Fragment {
 
     private ActionBarDrawerToggle mDrawerToggle;
     private DrawerLayout mDrawerLayout;
-    private ListView listView;
     private boolean mUserLearnedDrawer;
     private boolean mFromSavedInstanceState;
 
@@ -42,7 +41,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = (ListView) inflater.inflate(R.layout.fragment_nav_drawer, container, false);
+        ListView listView = (ListView) inflater.inflate(R.layout.fragment_nav_drawer, container, false);
         listView.setAdapter(new MyAdapter(getActivity(), new int[]{R.drawable.ic_theme}, new String[]{"Theme"}));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
