@@ -6,10 +6,10 @@ package com.tech.prabhansh.computersciencefaqs;
  */
 public class MCQ {
     private String ques, opt_1, opt_2, opt_3, opt_4, explanation;
-    private int mcqNo, q_id, answer, userAnswer;
+    private int q_id, answer, userAnswer;
 
+    // mcqNo is the load-order number MCQActivity counts; the card and the drawer show q_id instead.
     public MCQ(int mcqNo, int q_id, String ques, String opt_1, String opt_2, String opt_3, String opt_4, int answer, String explanation, int userAnswer) {
-        this.mcqNo = mcqNo;
         this.q_id = q_id;
         this.ques = ques;
         this.opt_1 = opt_1;

@@ -1,6 +1,7 @@
 package com.tech.prabhansh.computersciencefaqs;
 
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
@@ -76,13 +77,14 @@ public class NavigationDrawerFragment extends Fragment {
         // ThemeChanger compares the stored value with these strings, and with "Dark" as it is.
         final String[] themes = {getString(R.string.pref_theme_default), getString(R.string.pref_theme_green),
                 getString(R.string.pref_theme_pink), "Dark"};
-        String current = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(key, themes[0]);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String current = prefs.getString(key, themes[0]);
         new AlertDialog.Builder(getActivity())
                 .setTitle("Theme")
                 .setSingleChoiceItems(themes, Arrays.asList(themes).indexOf(current), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString(key, themes[which]).apply();
+                        prefs.edit().putString(key, themes[which]).apply();
                         dialog.dismiss();
                         mDrawerLayout.closeDrawer(GravityCompat.START);
                         getActivity().recreate();
