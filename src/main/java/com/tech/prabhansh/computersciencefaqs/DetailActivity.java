@@ -147,9 +147,6 @@ public class DetailActivity extends AppCompatActivity {
         if(mInterstitialAd.isLoaded()&& ShowInterstitial.isThisShowTime()){
             mInterstitialAd.show();
         }
-        else{
-            super.onBackPressed();
-        }
         super.onBackPressed();
 
     }
@@ -163,9 +160,6 @@ public class DetailActivity extends AppCompatActivity {
                 if(mInterstitialAd.isLoaded()&& ShowInterstitial.isThisShowTime()){
                     mInterstitialAd.show();
 
-                }
-                else{
-                    super.onBackPressed();
                 }
                 super.onBackPressed();
                 break;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Shows one multiple-choice question per page in a horizontal list. mcqs and recyclerView are
  * static so other classes can reach them through static methods. They always hold whatever the
- * most recently created instance loaded.
+ * most recently created instance loaded; recyclerView is let go when that instance is destroyed.
  */
 public class MCQActivity extends AppCompatActivity{
 
@@ -217,13 +217,16 @@ public class MCQActivity extends AppCompatActivity{
                     mInterstitialAd.show();
 
                 }
-                else{
-                    super.onBackPressed();
-                }
                 super.onBackPressed();
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recyclerView = null;
     }
 
     @Override
@@ -232,9 +235,6 @@ public class MCQActivity extends AppCompatActivity{
         if(mInterstitialAd.isLoaded()&& ShowInterstitial.isThisShowTime()){
             mInterstitialAd.show();
 
-        }
-        else{
-            super.onBackPressed();
         }
         super.onBackPressed();
     }

@@ -25,8 +25,8 @@ import java.util.ArrayList;
  * unattempted. Attempted rows are colored by correctness.
  */
 public class McqNavDrawerFragment extends Fragment {
-    private static ListView listViewAttempted;
-    private static ListView listViewUnAttempted;
+    private ListView listViewAttempted;
+    private ListView listViewUnAttempted;
     McqNavDrawerListAdapter myAttemptedAdapter;
     McqNavDrawerListAdapter myUnAttemptedAdapter;
 

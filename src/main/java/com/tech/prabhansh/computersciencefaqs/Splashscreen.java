@@ -9,6 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Runs the logo and text animations, then opens MainActivity after about 2.5 s. Tapping the logo
  * skips the wait.
@@ -16,7 +18,7 @@ import android.widget.TextView;
 public class Splashscreen extends Activity {
 
     Thread splashTread;
-    int i = 0;
+    final AtomicInteger i = new AtomicInteger();
 
     private void StartAnimations() {
         Animation anim_img = AnimationUtils.loadAnimation(this, R.anim.translate);
@@ -35,7 +37,7 @@ public class Splashscreen extends Activity {
             @Override
             public void onClick(View view) {
                 // Setting i to the limit makes the loop stop at its next check, within 100 ms.
-                i = 2500;
+                i.set(2500);
             }
         });
 
@@ -44,9 +46,9 @@ public class Splashscreen extends Activity {
             public void run() {
                 try {
                     // Polls in 100 ms steps, so 25 sleeps make 2500 ms.
-                    while (i < 2500) {
+                    while (i.get() < 2500) {
                         sleep(100);
-                        i += 100;
+                        i.addAndGet(100);
                     }
                     Intent intent = new Intent(Splashscreen.this,
                             MainActivity.class);
@@ -77,6 +79,13 @@ public class Splashscreen extends Activity {
         StartAnimations();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen stops the wait, so MainActivity does not open afterwards.
+        splashTread.interrupt();
     }
 
 
