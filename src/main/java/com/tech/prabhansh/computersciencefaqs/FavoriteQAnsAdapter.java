@@ -69,13 +69,13 @@ public class FavoriteQAnsAdapter extends RecyclerView.Adapter<FavoriteQAnsAdapte
         FavoriteActivity favoriteActivity;
         CardView cardView;
 
-        public FavoriteQAnsViewHolder(View itemView, FavoriteActivity qAnsActivity) {
+        public FavoriteQAnsViewHolder(View itemView, FavoriteActivity favoriteActivity) {
 
             super(itemView);
             question=(TextView)itemView.findViewById(R.id.question);
             answer= (TextView)itemView.findViewById(R.id.answer);
             this.bookmark= (ImageView)itemView.findViewById(R.id.bookmark);
-            this.favoriteActivity=qAnsActivity;
+            this.favoriteActivity=favoriteActivity;
             this.cardView= (CardView)itemView.findViewById(R.id.QuesAnsCardView);
 
 
@@ -91,8 +91,8 @@ public class FavoriteQAnsAdapter extends RecyclerView.Adapter<FavoriteQAnsAdapte
             if(v.getId()==R.id.bookmark) {
                 // The value passed is the adapter position, which setBookmark uses as a list
                 // index.
-                int qID= getAdapterPosition();
-                favoriteActivity.setBookmark(v,qID);
+                int position= getAdapterPosition();
+                favoriteActivity.setBookmark(v,position);
             }
             else{
                 // Tapping the question or the answer shows or hides the answer and the star

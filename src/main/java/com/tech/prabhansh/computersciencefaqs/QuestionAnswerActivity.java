@@ -216,8 +216,8 @@ public class QuestionAnswerActivity extends AppCompatActivity implements SearchV
 
     }
 
-    public void unsetBookmark(View v, int position){
-        myDB.unsetBookmarkDB(position);
+    public void unsetBookmark(View v, int qID){
+        myDB.unsetBookmarkDB(qID);
 
         Toast.makeText(this, "Removed from favorite file",
                 Toast.LENGTH_SHORT).show();
