@@ -70,19 +70,19 @@ public class DetailActivity extends AppCompatActivity {
 
         Intent topicInfo= getIntent();
 
-        String string = topicInfo.getDataString();
+        String dataString = topicInfo.getDataString();
         // Drops the first 21 characters and the last one of the intent's data string. The intent
         // must carry data at least 22 characters long, or this throws; exactly 22 gives an empty
         // title.
-        String title= string.substring(21,string.length()-1);
+        String title= dataString.substring(21,dataString.length()-1);
 
         collapsingToolbarLayout.setTitle(title);
 
         // The lower-cased title is the lookup key for getDetail.
-        String subjectName=title.toLowerCase();
+        String topic=title.toLowerCase();
 
         myDB= DatabaseHelper.getInstance(this);
-        Cursor detailCursor= myDB.getDetail(subjectName);
+        Cursor detailCursor= myDB.getDetail(topic);
         // Only the first row is read, with columns 3, 4 and 5 as heading, image blob and
         // description. With no matching row the reads below throw, though the finally block still
         // closes the cursor.
