@@ -46,19 +46,19 @@ public class McqNavDrawerFragment extends Fragment {
      */
     class NavDrawerData {
         String text;
-        boolean color;
+        boolean correct;
 
-        public NavDrawerData(String text, boolean color) {
+        public NavDrawerData(String text, boolean correct) {
             this.text = text;
-            this.color = color;
+            this.correct = correct;
         }
 
         public String getText() {
             return text;
         }
 
-        public boolean getColor() {
-            return color;
+        public boolean isCorrect() {
+            return correct;
         }
     }
 
@@ -206,7 +206,7 @@ public class McqNavDrawerFragment extends Fragment {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view.findViewById(R.id.nav_list_mcq_text);
                 // Correct answers use the parsed color, wrong ones red.
-                if(listItemsAttempted.size()!=0 && listItemsAttempted.get(position).getColor()){
+                if(listItemsAttempted.size()!=0 && listItemsAttempted.get(position).isCorrect()){
                     tv.setTextColor(Color.parseColor("#00796b"));
                 }else {
                     tv.setTextColor(Color.RED);
