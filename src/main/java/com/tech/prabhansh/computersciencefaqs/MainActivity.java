@@ -108,10 +108,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         recyclerView.setAdapter(adapter);
 
-        NavigationDrawerFragment f = (NavigationDrawerFragment) getSupportFragmentManager()
+        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_navigation_drawer);
 
-        f.setUp(R.id.fragment_navigation_drawer,
+        drawerFragment.setUp(R.id.fragment_navigation_drawer,
                 (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
 
         myDB = DatabaseHelper.getInstance(this);

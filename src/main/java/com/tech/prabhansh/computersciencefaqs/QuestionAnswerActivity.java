@@ -75,7 +75,7 @@ public class QuestionAnswerActivity extends AppCompatActivity implements SearchV
         recyclerView.setHasFixedSize(true);
 
         MobileAds.initialize(QuestionAnswerActivity.this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adViewQA);
+        mAdView = (AdView) findViewById(R.id.adViewQA);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -89,7 +89,7 @@ public class QuestionAnswerActivity extends AppCompatActivity implements SearchV
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Prepare an Interstitial Ad Listener
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 // Intent to go back to main activity
                 Intent mainIntent = new Intent(QuestionAnswerActivity.this, MainActivity.class);
@@ -111,14 +111,14 @@ public class QuestionAnswerActivity extends AppCompatActivity implements SearchV
         TextView counterText=(TextView) findViewById(R.id.counter_text);
         counterText.setText(subject);
 
-        int c=0;
+        int counter=0;
 
-        // c counts rows from 1 to give display numbers. Columns 1 to 4 are read as qID, question,
-        // answer and bookmark flag, and the numbers are parsed from strings.
+        // counter counts rows from 1 to give display numbers. Columns 1 to 4 are read as qID,
+        // question, answer and bookmark flag, and the numbers are parsed from strings.
         while (cursor.moveToNext()) {
-            c = c+1;
-            QuestionAnswer obj = new QuestionAnswer(c, Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(3),Integer.parseInt(cursor.getString(4)));
-            questionAnswerList.add(obj);
+            counter = counter+1;
+            QuestionAnswer questionAnswer = new QuestionAnswer(counter, Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(3),Integer.parseInt(cursor.getString(4)));
+            questionAnswerList.add(questionAnswer);
         }
         cursor.close();
 
