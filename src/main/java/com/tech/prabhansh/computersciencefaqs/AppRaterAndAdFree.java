@@ -19,7 +19,7 @@ public class AppRaterAndAdFree {
     private static final int LAUNCHES_UNTIL_PROMPT = 5;
 
     public static void app_launched(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) return;
 
         SharedPreferences.Editor editor = prefs.edit();

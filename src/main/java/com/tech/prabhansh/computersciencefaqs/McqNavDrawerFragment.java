@@ -66,13 +66,13 @@ public class McqNavDrawerFragment extends Fragment {
      * Preferences are stored as strings; booleans round-trip through "true" and "false".
      */
     public static String readFromSharedPreferences(Context context, String PreferenceName, String defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getString(PreferenceName, defaultValue);
     }
 
     public static void saveToPreferences(Context context, String PreferenceName, String PreferenceValue) {
-        SharedPreferences shredPreferences = context.getSharedPreferences(PREF_FILE_NAME, 0);
-        SharedPreferences.Editor editor = shredPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PreferenceName, PreferenceValue);
         editor.apply();
     }
