@@ -17,9 +17,9 @@ public class ShowInterstitial {
              timeCount = System.currentTimeMillis();
              return false;
          }else{
-             long x = System.currentTimeMillis() - timeCount;
+             long elapsed = System.currentTimeMillis() - timeCount;
             // With MINUTE_UNTIL_PROMPT = 1 the gap is 60000 * 1 = 60000 ms.
-            if (enabled && x >= 60000*MINUTE_UNTIL_PROMPT  ) {
+            if (enabled && elapsed >= 60000*MINUTE_UNTIL_PROMPT  ) {
                 timeCount = System.currentTimeMillis();
                 return true;
             } else return false;
